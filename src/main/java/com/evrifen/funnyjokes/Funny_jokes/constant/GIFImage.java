@@ -1,0 +1,37 @@
+package com.evrifen.funnyjokes.Funny_jokes.constant;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can travel in an Intent extra to ShareActivity.
+ */
+public class GIFImage implements Serializable{
+	/**
+	 * When true, data holds a resource id as text rather than a file path or URL.
+	 */
+	boolean drawable;
+
+	public GIFImage(String str,boolean isdrawable) {
+		this.data = str;
+		this.drawable = isdrawable;
+	}
+	public String data;
+
+	public String getImagepath() {
+			return this.data;
+	}
+	
+	public boolean isdrawable(){
+		return this.drawable;
+	}
+
+
+
+	public void setImagepath(String imageObj) {
+		this.data = imageObj;
+	}
+	
+	public void setIsdrawable(boolean isdrawable){
+		this.drawable = isdrawable;
+	}
+}
