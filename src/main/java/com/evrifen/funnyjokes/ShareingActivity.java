@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.evrifen.funnyjokes.Funny_jokes.constant.GIFImage;
 
+import java.io.File;
+
 /**
  * Shows a saved image file and offers direct sharing to specific apps or through a chooser. It
  * expects a file path in the "IMAGE_PATH" extra.
@@ -83,7 +85,7 @@ public class ShareingActivity extends AppCompatActivity implements View.OnClickL
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
 
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(image_path));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
 
 
         switch (view.getId()) {
