@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,15 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static com.evrifen.funnyjokes.JokeApiRule.waitFor;
 import static com.evrifen.funnyjokes.StartActivityTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,14 +135,54 @@ public class JokeListTest {
     }
 
     /**
-     * The list asks for READ_EXTERNAL_STORAGE, and asks again after a denial.
+     * A request still pending when the screen is rotated adds nothing to the new screen's list.
+     */
+    @Test
+    public void rotationDropsPendingAnswer() throws Exception {
+        // The server answers nothing until the rotation is done.
+        CountDownLatch holding = new CountDownLatch(1), rotated = new CountDownLatch(1);
+        jokeApi.server.createContext("/hold", exchange -> {
+            holding.countDown();
+            try {
+                rotated.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.close();
+        });
+        Socket hold = new Socket("127.0.0.1", jokeApi.server.getAddress().getPort());
+        hold.getOutputStream().write("GET /hold HTTP/1.1\r\nHost: hold\r\n\r\n".getBytes());
+        holding.await();
+
+        Funny_tablistActivity categories = openCategories();
+        categories.findViewById(TILES[0]).performClick();
+        ActivityController<Listwallpper> screen = Robolectric.buildActivity(Listwallpper.class,
+                shadowOf(categories).getNextStartedActivity()).setup();
+        screen.recreate();
+        rotated.countDown();
+        hold.close();
+        waitFor(() -> grid(screen.get()).getAdapter() != null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, Listwallpper.frameArrayList.size());
+    }
+
+    /**
+     * The list asks for READ_EXTERNAL_STORAGE, and asks again after a denial, but not once the
+     * user said not to ask again.
      */
     @Test
     public void asksForStorageAgainAfterDenial() {
         Listwallpper list = openCategory(4);
         ShadowActivity.PermissionsRequest asked = shadowOf(list).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(list.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertNotSame(asked, shadowOf(list).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest again = shadowOf(list).getLastRequestedPermission();
+        assertNotSame(asked, again);
+
+        shadowOf(list.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        list.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(list).getLastRequestedPermission());
     }
 }

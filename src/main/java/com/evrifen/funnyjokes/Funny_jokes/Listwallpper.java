@@ -54,6 +54,7 @@ public class Listwallpper extends AppCompatActivity {
     private ImageView ic_back;
     private ArrayList<String> listName;
     private static final int MY_REQUEST_CODE = 1;
+    private RequestQueue imgQ;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -280,9 +281,10 @@ public class Listwallpper extends AppCompatActivity {
     /**
      * Creates a new Volley queue on each call and adds one GET for the current category. Volley
      * delivers listener callbacks on the main thread, which is why they can touch views directly.
+     * onDestroy cancels the request and stops the queue.
      */
     private void fetchGifCallAPI() {
-        RequestQueue imgQ = Volley.newRequestQueue(Listwallpper.this);
+        imgQ = Volley.newRequestQueue(Listwallpper.this);
         if (Funny_tablistActivity.id==1) {
 
 
@@ -343,6 +345,8 @@ public class Listwallpper extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "json error: " + e.getMessage());
+                        SetRecyclerVew();
+                        no_gif_list.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -352,6 +356,7 @@ public class Listwallpper extends AppCompatActivity {
                     // networkResponse is null when no response came back, such as on a timeout or
                     // a lost connection, so the log shows null in those cases.
                     Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
+                    SetRecyclerVew();
                     no_gif_list.setVisibility(View.VISIBLE);
                 }
             });
@@ -382,6 +387,8 @@ public class Listwallpper extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "json error: " + e.getMessage());
+                        SetRecyclerVew();
+                        no_gif_list.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -390,6 +397,7 @@ public class Listwallpper extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
+                    SetRecyclerVew();
                     no_gif_list.setVisibility(View.VISIBLE);
                 }
             });
@@ -417,7 +425,7 @@ public class Listwallpper extends AppCompatActivity {
 
                 // The response must be a JSON object with a boolean "status" and, when that is
                 // true, a "data" array of strings. A missing or non-boolean field throws
-                // JSONException, which is only logged, so the seeded list stays on screen.
+                // JSONException, which shows the seeded list with the empty text.
                 if (jobj.getBoolean("status")) {
                     no_gif_list.setVisibility(View.GONE);
                     JSONArray jArry = jobj.getJSONArray("data");
@@ -439,6 +447,8 @@ public class Listwallpper extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "json error: " + e.getMessage());
+                SetRecyclerVew();
+                no_gif_list.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -454,8 +464,8 @@ public class Listwallpper extends AppCompatActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
-            // Like the other error paths, this shows the empty text without hiding the grid, so
-            // the seeded images stay on screen alongside it.
+            // Like the other error paths, this shows the seeded images with the empty text.
+            SetRecyclerVew();
             no_gif_list.setVisibility(View.VISIBLE);
         }
     }
@@ -491,6 +501,8 @@ public class Listwallpper extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "json error: " + e.getMessage());
+                SetRecyclerVew();
+                no_gif_list.setVisibility(View.VISIBLE);
             }
 
         }
@@ -506,6 +518,7 @@ public class Listwallpper extends AppCompatActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
+            SetRecyclerVew();
             no_gif_list.setVisibility(View.VISIBLE);
         }
     }
@@ -540,6 +553,8 @@ public class Listwallpper extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "json error: " + e.getMessage());
+                SetRecyclerVew();
+                no_gif_list.setVisibility(View.VISIBLE);
             }
 
         }
@@ -558,6 +573,7 @@ public class Listwallpper extends AppCompatActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
+            SetRecyclerVew();
             no_gif_list.setVisibility(View.VISIBLE);
         }
     }
@@ -592,6 +608,8 @@ public class Listwallpper extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "json error: " + e.getMessage());
+                SetRecyclerVew();
+                no_gif_list.setVisibility(View.VISIBLE);
             }
 
         }
@@ -607,6 +625,7 @@ public class Listwallpper extends AppCompatActivity {
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "voly error: " + error.getMessage() + ", code: " + error.networkResponse);
+            SetRecyclerVew();
             no_gif_list.setVisibility(View.VISIBLE);
         }
     }
@@ -648,13 +667,29 @@ public class Listwallpper extends AppCompatActivity {
         if (requestCode == MY_REQUEST_CODE) {
             // grantResults is empty when the permission dialog was interrupted
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                // A denial asks again with the same request code, so the prompt repeats until the
-                // user grants it or the system stops showing it.
-                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // A denial asks again with the same request code, unless the user chose not to be
+                // asked again.
+                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending answer must not land in the list that the next screen seeds.
+        if (imgQ != null) {
+            imgQ.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            imgQ.stop();
+        }
+        super.onDestroy();
     }
 
     /**
