@@ -72,6 +72,7 @@ public class ShareActivity extends AppCompatActivity {
     InputStreamVolleyRequest imageRequest;
     private FrameLayout frm;
     InterstitialAd interstitialAd;
+    private RequestQueue mRequestQueue;
 
     private void bindview() {
 
@@ -122,15 +123,14 @@ public class ShareActivity extends AppCompatActivity {
             }
 
             // The name is "Image-" plus a number from 0 to 999, for example "Image-437.jpg". A
-            // repeated number overwrites the earlier save, because any existing file is deleted
-            // first.
+            // number already taken moves on to the next free one, so no earlier save is lost.
             Random generator = new Random();
             int n = 1000;
             n = generator.nextInt(n);
             String fname = "Image-" + n + ".jpg";
             File file = new File(myDir, fname);
-            if (file.exists())
-                file.delete();
+            while (file.exists())
+                file = new File(myDir, "Image-" + (++n) + ".jpg");
 
             // frm must already be laid out. A width or height of zero makes createBitmap throw,
             // and this call sits outside the try block.
@@ -235,8 +235,10 @@ public class ShareActivity extends AppCompatActivity {
      * to the creation folder and shows a toast.
      */
     private void downloadIMage(final boolean toShare, final String packageName) {
-        // A new request queue is built on every call.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this, new HurlStack());
+        // One request queue serves every call; onDestroy stops it.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this, new HurlStack());
+        }
 
         imageRequest = new InputStreamVolleyRequest(Request.Method.GET, gifImage.getImagepath(),
                 new Response.Listener<byte[]>() {
@@ -323,6 +325,7 @@ public class ShareActivity extends AppCompatActivity {
                                     Log.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE" + e2.getMessage());
                                     e2.printStackTrace();
                                 }
+                                Toast.makeText(ShareActivity.this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -401,6 +404,7 @@ public class ShareActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -425,6 +429,15 @@ public class ShareActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

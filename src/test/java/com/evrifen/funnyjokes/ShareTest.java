@@ -98,19 +98,29 @@ public class ShareTest {
      */
     @Test
     public void downloadSavesJpeg() throws Exception {
+        // A thousand earlier saves: the new one must keep them all.
+        File folder = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name);
+        assertTrue(folder.mkdirs());
+        for (int n = 0; n < 1000; n++) {
+            assertTrue(new File(folder, "Image-" + n + ".jpg").createNewFile());
+        }
         ShareActivity share = openJoke(BUNDLED);
         share.findViewById(R.id.download).performClick();
         assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
         Intent saved = shadowOf(share).getNextStartedActivity();
         assertEquals(ShareingActivity.class.getName(), saved.getComponent().getClassName());
         File file = new File(saved.getStringExtra("IMAGE_PATH"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name), file.getParentFile());
+        assertEquals(folder, file.getParentFile());
         assertTrue(file.getName().matches("Image-\\d+\\.jpg"));
         byte[] jpeg = Files.readAllBytes(file.toPath());
         assertEquals((byte) 0xff, jpeg[0]);
         assertEquals((byte) 0xd8, jpeg[1]);
 
-        assertTrue(file.delete() && file.getParentFile().delete());
+        assertEquals(1001, folder.list().length);
+        for (File image : folder.listFiles()) {
+            assertTrue(image.delete());
+        }
+        assertTrue(folder.delete());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         share.findViewById(R.id.download).performClick();
         assertEquals("Select Storage SDcard!!", ShadowToast.getTextOfLatestToast());

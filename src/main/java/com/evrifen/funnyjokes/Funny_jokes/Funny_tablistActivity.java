@@ -164,4 +164,10 @@ public class Funny_tablistActivity extends AppCompatActivity implements View.OnC
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }
