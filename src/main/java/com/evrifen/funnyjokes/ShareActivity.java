@@ -76,13 +76,13 @@ public class ShareActivity extends AppCompatActivity {
 
     private void bindview() {
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new FinishClickListener(ShareActivity.this));
 
-        fullgif = (ImageView) findViewById(R.id.finalimg);
+        fullgif = findViewById(R.id.finalimg);
         fullgif.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        download = (ImageView) findViewById(R.id.download);
+        download = findViewById(R.id.download);
         download.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -91,7 +91,7 @@ public class ShareActivity extends AppCompatActivity {
 
             }
         });
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new ShareClickListener(ShareActivity.this));
 
     }
@@ -446,7 +446,7 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         LoadFBInterestial();
         bindview();
-        frm = (FrameLayout) findViewById(R.id.frm);
+        frm = findViewById(R.id.frm);
         // The "imagePath" extra must be present. A null gifImage throws on the next line.
         gifImage = (GIFImage) getIntent().getSerializableExtra("imagePath");
         // For drawable images, getImagepath holds a resource id as a decimal string. Otherwise it

@@ -41,11 +41,11 @@ public class ShareingActivity extends AppCompatActivity implements View.OnClickL
 
 
         ivHomeIcon = findViewById(R.id.ivHomeIcon);
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
-        iv_instagram = (ImageView) findViewById(R.id.iv_instagram);
-        iv_Share_More = (ImageView) findViewById(R.id.iv_Share_More);
-        iv_Show_Image = (ImageView) findViewById(R.id.iv_Show_Image);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
+        iv_facebook = findViewById(R.id.iv_facebook);
+        iv_instagram = findViewById(R.id.iv_instagram);
+        iv_Share_More = findViewById(R.id.iv_Share_More);
+        iv_Show_Image = findViewById(R.id.iv_Show_Image);
         image_path = getIntent().getStringExtra("IMAGE_PATH");
         // A missing path leaves the preview empty. decodeFile returns null for an unreadable file,
         // which also leaves it blank.

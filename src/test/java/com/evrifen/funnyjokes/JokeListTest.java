@@ -66,7 +66,7 @@ public class JokeListTest {
     }
 
     static RecyclerView grid(Listwallpper list) {
-        return (RecyclerView) list.findViewById(R.id.gif_list);
+        return list.findViewById(R.id.gif_list);
     }
 
     static boolean showsNoJokes(Listwallpper list) {

@@ -27,24 +27,24 @@ public class Funny_tablistActivity extends AppCompatActivity implements View.OnC
     private ImageView fl1, fl2, fl3, fl4, fl5, fl6;
     InterstitialAd interstitialAd;
     private void bind() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        fl1 = (ImageView) findViewById(R.id.fl1);
+        fl1 = findViewById(R.id.fl1);
         fl1.setOnClickListener(this);
-        fl2 = (ImageView) findViewById(R.id.fl2);
+        fl2 = findViewById(R.id.fl2);
         fl2.setOnClickListener(this);
-        fl3 = (ImageView) findViewById(R.id.fl3);
+        fl3 = findViewById(R.id.fl3);
         fl3.setOnClickListener(this);
-        fl4 = (ImageView) findViewById(R.id.fl4);
+        fl4 = findViewById(R.id.fl4);
         fl4.setOnClickListener(this);
-        fl5 = (ImageView) findViewById(R.id.fl5);
+        fl5 = findViewById(R.id.fl5);
         fl5.setOnClickListener(this);
-        fl6 = (ImageView) findViewById(R.id.fl6);
+        fl6 = findViewById(R.id.fl6);
         fl6.setOnClickListener(this);
     }
     @Override

@@ -60,12 +60,12 @@ public class Listwallpper extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listwallpaper);
-        gif_list = (RecyclerView) findViewById(R.id.gif_list);
-        no_gif_list = (TextView) findViewById(R.id.no_gif_list);
-        Iv_back_imglist = (ImageView) findViewById(R.id.Iv_back_imglist);
+        gif_list = findViewById(R.id.gif_list);
+        no_gif_list = findViewById(R.id.no_gif_list);
+        Iv_back_imglist = findViewById(R.id.Iv_back_imglist);
 
         Iv_back_imglist.setOnClickListener(new BackClickListener(this));
-        txt = (TextView) findViewById(R.id.txt);
+        txt = findViewById(R.id.txt);
         // Funny_tablistActivity.id picks the category. Each value from 1 to 6 sets its own title,
         // seed images and endpoint. Any other value changes no title, sets no layout manager and
         // sends no request.
@@ -327,7 +327,7 @@ public class Listwallpper extends AppCompatActivity {
                             JSONArray jArry = jobj.getJSONArray("data");
                             if (jArry != null) {
                                 for (int i = 0; i < jArry.length(); i++) {
-                                    Log.e("get gif string", " " + (String) jArry.get(i));
+                                    Log.e("get gif string", " " + jArry.get(i));
                                     // Server entries go after the three seeds and are flagged
                                     // false. A data array of five strings gives eight items, seeds
                                     // first.
@@ -376,7 +376,7 @@ public class Listwallpper extends AppCompatActivity {
                             JSONArray jArry = jobj.getJSONArray("data");
                             if (jArry != null) {
                                 for (int i = 0; i < jArry.length(); i++) {
-                                    Log.e("get gif string", " " + (String) jArry.get(i));
+                                    Log.e("get gif string", " " + jArry.get(i));
                                     frameArrayList.add(new GIFImage((String) jArry.get(i), false));
                                 }
 
@@ -431,7 +431,7 @@ public class Listwallpper extends AppCompatActivity {
                     JSONArray jArry = jobj.getJSONArray("data");
                     if (jArry != null) {
                         for (int i = 0; i < jArry.length(); i++) {
-                            Log.e("img string", " " + (String) jArry.get(i));
+                            Log.e("img string", " " + jArry.get(i));
                             // Appends after the three seeded entries. Strings from the server
                             // carry false, while bundled drawables carry true.
                             frameArrayList.add(new GIFImage((String) jArry.get(i),false));
@@ -490,7 +490,7 @@ public class Listwallpper extends AppCompatActivity {
                     JSONArray jArry = jobj.getJSONArray("data");
                     if (jArry != null) {
                         for (int i = 0; i < jArry.length(); i++) {
-                            Log.e("get gif string", " " + (String) jArry.get(i));
+                            Log.e("get gif string", " " + jArry.get(i));
                             frameArrayList.add(new GIFImage((String) jArry.get(i),false));
                         }
 
@@ -542,7 +542,7 @@ public class Listwallpper extends AppCompatActivity {
                     JSONArray jArry = jobj.getJSONArray("data");
                     if (jArry != null) {
                         for (int i = 0; i < jArry.length(); i++) {
-                            Log.e("get gif string", " " + (String) jArry.get(i));
+                            Log.e("get gif string", " " + jArry.get(i));
                             frameArrayList.add(new GIFImage((String) jArry.get(i), false));
                         }
 
@@ -597,7 +597,7 @@ public class Listwallpper extends AppCompatActivity {
                     JSONArray jArry = jobj.getJSONArray("data");
                     if (jArry != null) {
                         for (int i = 0; i < jArry.length(); i++) {
-                            Log.e("get gif string", " " + (String) jArry.get(i));
+                            Log.e("get gif string", " " + jArry.get(i));
                             frameArrayList.add(new GIFImage((String) jArry.get(i), false));
                         }
 

@@ -39,8 +39,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
         public ViewHolder(FrameAdapter frameAdapter, View view) {
             super(view);
             this.adapter = frameAdapter;
-            this.card = (CardView) view.findViewById(R.id.itemofframe);
-            this.image = (ImageView) view.findViewById(R.id.frame);
+            this.card = view.findViewById(R.id.itemofframe);
+            this.image = view.findViewById(R.id.frame);
             this.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @TargetApi(16)
