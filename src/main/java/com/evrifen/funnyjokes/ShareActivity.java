@@ -372,7 +372,7 @@ public class ShareActivity extends AppCompatActivity {
             // ouput stream = folder/ <name>
             file = new File(dir1, filename);
 
-            InputStream inputStream = getResources().openRawResource((new Integer(gifImage.getImagepath()).intValue()));
+            InputStream inputStream = getResources().openRawResource(Integer.valueOf(gifImage.getImagepath()));
             //create a buffer...
             BufferedInputStream in = new BufferedInputStream(inputStream);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -49,7 +49,7 @@ public class ShareingActivity extends AppCompatActivity implements View.OnClickL
         image_path = getIntent().getStringExtra("IMAGE_PATH");
         // A missing path leaves the preview empty. decodeFile returns null for an unreadable file,
         // which also leaves it blank.
-        if (!(image_path == null))
+        if (image_path != null)
             iv_Show_Image.setImageBitmap(BitmapFactory.decodeFile(image_path));
 
         ivHomeIcon.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.evrifen.funnyjokes.Funny_jokes.constant;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,13 +44,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
             this.image = view.findViewById(R.id.frame);
             this.card.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @TargetApi(16)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 public void onClick(View view) {
-                    Intent intent = new Intent(ViewHolder.this.adapter.context, ShareActivity.class);
+                    Intent intent = new Intent(adapter.context, ShareActivity.class);
                     // The whole GIFImage is passed as a Serializable extra under "imagePath", not
                     // just its path string.
-                    intent.putExtra("imagePath", ViewHolder.this.adapter.images.get(ViewHolder.this.getAdapterPosition()));
-                    ViewHolder.this.adapter.context.startActivity(intent);
+                    intent.putExtra("imagePath", adapter.images.get(getAdapterPosition()));
+                    adapter.context.startActivity(intent);
                     // Runs after startActivity, so the ad is shown over the newly started screen.
                     FrameAdapter.this.ShowGoogleInterstitial();
                 }
