@@ -493,7 +493,7 @@ public class ShareActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
 
             }
@@ -509,7 +509,7 @@ public class ShareActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClick(final DialogInterface dialogInterface, int i) {
+            public void onClick(final DialogInterface dialogInterface, int which) {
 
                 // Always shares, through a chooser, because the package is null.
                 if (shareListener.activity.gifImage.isdrawable()) {

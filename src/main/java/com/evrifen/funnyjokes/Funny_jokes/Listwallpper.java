@@ -262,7 +262,7 @@ public class Listwallpper extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Runs on a worker thread but only builds and queues the request. Volley does the
             // network work on its own threads.
             fetchGifCallAPI();

@@ -62,9 +62,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
      * The given list is kept by reference, so later changes to it only appear after the adapter is
      * notified.
      */
-    public FrameAdapter(Listwallpper listwallpper, ArrayList<GIFImage> arrayList) {
-        this.context = listwallpper;
-        this.images = arrayList;
+    public FrameAdapter(Listwallpper activity, ArrayList<GIFImage> images) {
+        this.context = activity;
+        this.images = images;
 
     }
 
@@ -88,20 +88,19 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every new ViewHolder replaces the interstitial and starts a fresh ad request, so earlier
         // loaded ads are discarded.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         return new ViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gif_view, viewGroup, false));
     }
 
 
     /**
-     * Despite its name, this only builds and configures the ad; loading and showing happen
-     * elsewhere.
+     * Only builds and configures the ad; loading and showing happen elsewhere.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitial = new InterstitialAd(this.context);
         interstitial.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
         interstitial.setAdListener(new AdListener() {

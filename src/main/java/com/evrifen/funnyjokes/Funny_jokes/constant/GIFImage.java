@@ -11,8 +11,8 @@ public class GIFImage implements Serializable{
 	 */
 	boolean drawable;
 
-	public GIFImage(String str,boolean isdrawable) {
-		this.data = str;
+	public GIFImage(String imagepath,boolean isdrawable) {
+		this.data = imagepath;
 		this.drawable = isdrawable;
 	}
 	public String data;
@@ -27,8 +27,8 @@ public class GIFImage implements Serializable{
 
 
 
-	public void setImagepath(String imageObj) {
-		this.data = imageObj;
+	public void setImagepath(String imagepath) {
+		this.data = imagepath;
 	}
 	
 	public void setIsdrawable(boolean isdrawable){
