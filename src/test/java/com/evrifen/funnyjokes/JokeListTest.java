@@ -74,7 +74,7 @@ public class JokeListTest {
     }
 
     /**
-     * Jobs 2 and 3: each tile opens its own category, whose grid shows its three bundled pictures
+     * Each tile opens its own category, whose grid shows its three bundled pictures
      * and then the one that the joke API lists for it; ivBack closes the category screen.
      */
     @Test
@@ -98,7 +98,7 @@ public class JokeListTest {
     }
 
     /**
-     * Job 4: a tap on a card opens ShareActivity with that picture; Iv_back_imglist closes the list.
+     * A tap on a card opens ShareActivity with that picture; Iv_back_imglist closes the list.
      */
     @Test
     public void cardOpensShareScreen() throws Exception {

@@ -78,7 +78,7 @@ public class ShareTest {
     }
 
     /**
-     * Job 5: a bundled picture and a server picture both show; ivBack closes the screen.
+     * A bundled picture and a server picture both show; ivBack closes the screen.
      */
     @Test
     public void showsBundledAndServerPictures() throws Exception {
@@ -93,7 +93,7 @@ public class ShareTest {
     }
 
     /**
-     * Job 6: download saves the picture as a JPEG and opens ShareingActivity with it; with no
+     * Download saves the picture as a JPEG and opens ShareingActivity with it; with no
      * storage mounted it says so and writes nothing.
      */
     @Test
@@ -151,7 +151,7 @@ public class ShareTest {
     }
 
     /**
-     * Job 7: YES copies a bundled picture, or downloads a server one, and sends it with the app's
+     * YES copies a bundled picture, or downloads a server one, and sends it with the app's
      * link; NO writes and sends nothing.
      */
     @Test
@@ -167,7 +167,7 @@ public class ShareTest {
     }
 
     /**
-     * Job 8: the saved picture shows; each app button sends it to its own app, or says the app
+     * The saved picture shows; each app button sends it to its own app, or says the app
      * isn't installed; More opens a chooser; home and Back go to StartActivity in a cleared task.
      */
     @Test

@@ -27,7 +27,7 @@ public class StartActivityTest {
     }
 
     /**
-     * Job 1: the launcher's button opens the category screen with its six tiles.
+     * The launcher's button opens the category screen with its six tiles.
      */
     @Test
     public void startOpensCategories() {
